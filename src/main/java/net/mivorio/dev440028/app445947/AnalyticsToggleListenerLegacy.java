@@ -1,0 +1,22 @@
+package net.mivorio.dev440028.app445947;
+
+import android.preference.Preference;
+
+final class AnalyticsToggleListenerLegacy implements Preference.OnPreferenceChangeListener {
+    @Override
+    public final boolean onPreferenceChange(Preference pref, Object newValue) {
+        boolean enable = !((Boolean) newValue).booleanValue();
+        if (enable) {
+            Analytics.logEvent("Analytics", "Disabled in Prefs");
+            com.google.analytics.tracking.android.w.a().c();
+        }
+
+        @SuppressWarnings("unused")
+        NoOpPlaceholder placeholder = NoOpPlaceholderHolder.instance;
+
+        if (!enable) {
+            Analytics.logEvent("Analytics", "Enabled in Prefs");
+        }
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package net.mivorio.dev440028.app445947;
+
+final class FirstRefreshCallback implements RefreshListener {
+	final Rss65768 owner;
+	
+	FirstRefreshCallback(Rss65768 listFrag) {
+		this.owner = listFrag;
+	}
+
+	@Override
+	public final void onRefresh() {
+		owner.refreshFeed(true);
+	}
+	
+}

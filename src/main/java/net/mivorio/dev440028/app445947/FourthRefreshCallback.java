@@ -1,0 +1,15 @@
+package net.mivorio.dev440028.app445947;
+
+final class FourthRefreshCallback implements RefreshListener {
+	final Rss65771 owner;
+	
+	FourthRefreshCallback(Rss65771 listFrag) {
+		this.owner = listFrag;
+	}
+
+	@Override
+	public final void onRefresh() {
+		owner.refreshFeed(true);
+	}
+	
+}

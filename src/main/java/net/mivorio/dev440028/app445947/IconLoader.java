@@ -1,0 +1,57 @@
+package net.mivorio.dev440028.app445947;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class IconLoader {
+    final IconLoaderTask loaderTask;
+    final Handler handler;
+    final ArrayList pendingRequests;
+    final DrawableCache owner;
+    Thread loaderThread;
+    WeakReference contextRef;
+    private int iconsResId;
+    WeakReference iconsRef;
+
+    IconLoader(DrawableCache cache, Context context) {
+        this.handler = new Handler();
+        this.loaderTask = new IconLoaderTask(this, (byte) 0);
+        this.loaderThread = null;
+        this.contextRef = null;
+        this.iconsResId = 0;
+        this.iconsRef = null;
+        this.owner = cache;
+        this.pendingRequests = new ArrayList();
+        int resId = R.array.activity_000_icons;
+        this.iconsResId = resId;
+        this.contextRef = new WeakReference(context);
+        Resources res = context.getResources();
+        if (res != null) {
+            TypedArray ta = res.obtainTypedArray(resId);
+            this.iconsRef = new WeakReference(ta);
+        }
+        this.loaderThread = new Thread(this.loaderTask);
+    }
+
+    public final void recycleIcons() {
+        if (this.iconsRef != null) {
+            TypedArray ta = (TypedArray) this.iconsRef.get();
+            if (ta != null) {
+                ta.recycle();
+            }
+        }
+    }
+
+    public final void reloadIcons(Resources res) {
+        recycleIcons();
+        if (res != null) {
+            TypedArray ta = res.obtainTypedArray(this.iconsResId);
+            this.iconsRef = new WeakReference(ta);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package net.mivorio.dev440028.app445947;
+
+final class IconRequest {
+    public DrawableCallback callback;
+    public int position;
+    final IconLoader owner;
+
+    private IconRequest(IconLoader loader) {
+        this.owner = loader;
+    }
+
+    IconRequest(IconLoader loader, byte synthetic) {
+        this(loader);
+    }
+}

@@ -1,0 +1,35 @@
+package net.mivorio.dev440028.app445947;
+
+final class MediaContentImageRule extends com.a.a.a.a {
+	final EntryRules owner;
+	private String url = "";
+	private String type = "";
+
+	MediaContentImageRule(EntryRules parser, com.a.a.a.c type, String path, String ... attrs) {
+		super(type, path, attrs);
+		this.owner = parser;
+	}
+
+	@Override
+	public final void a(int attrId, String text, Object context) {
+		FeedEntry entry = (FeedEntry) context;
+
+		switch(attrId) {
+		case 0: { // MEDIA URL
+			url = text;
+			break;
+		} // URL
+		case 1: { // MEDIA TYPE
+			type = text;
+			if (type != null && type.indexOf("image") != -1) {
+				if ("".equals(entry.thumb)) {
+					entry.setField("thumb", url);
+				}
+				// assign media link also
+				entry.setField("media_link", url);
+			}
+			break;
+		} // TYPE
+		}
+	}
+}

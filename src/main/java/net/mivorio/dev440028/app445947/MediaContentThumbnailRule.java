@@ -1,0 +1,15 @@
+package net.mivorio.dev440028.app445947;
+
+final class MediaContentThumbnailRule extends com.a.a.a.a {
+  final EntryRules owner;
+
+  MediaContentThumbnailRule(EntryRules parser, com.a.a.a.c type, String path, String ... attrs) {
+    super(type, path, attrs);
+    this.owner = parser;
+  }
+
+  @Override
+  public final void a(int attrId, String text, Object context) {
+    ((FeedEntry)context).setField("thumb", text);
+  }
+}

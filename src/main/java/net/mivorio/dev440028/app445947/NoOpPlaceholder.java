@@ -1,0 +1,10 @@
+package net.mivorio.dev440028.app445947;
+
+public final class NoOpPlaceholder {
+    private NoOpPlaceholder() {
+    }
+
+    NoOpPlaceholder(byte synthetic) {
+        this();
+    }
+}

@@ -1,0 +1,15 @@
+package net.mivorio.dev440028.app445947;
+
+final class SecondRefreshCallback implements RefreshListener {
+	final Rss65769 owner;
+	
+	SecondRefreshCallback(Rss65769 listFrag) {
+		this.owner = listFrag;
+	}
+
+	@Override
+	public final void onRefresh() {
+		owner.refreshFeed(true);
+	}
+
+}
