@@ -90,7 +90,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 		startManagingCursor(cursor);
 	}
 
-	protected abstract ItemClickBehavior getClickBehavior();
+	protected abstract ItemClickBehavior getItemClickBehavior();
 
 	public final void openItem(int position)
 	{
@@ -123,7 +123,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 			}
 			else
 			{
-				switch (getClickBehavior())
+				switch (getItemClickBehavior())
 				{
 					case SHOW_RSS_CONTENT:
 						intent = new Intent(this, getItemActivityClass());
@@ -274,7 +274,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 				Intent	intent = new Intent(this, RssService.class);
 				intent.putExtra("URL", feedUrl);
 				intent.putExtra("CHANNEL_ID", channelId);
-				intent.putExtra("MEDIA_SUPPORT", isMediaSupported());
+				intent.putExtra("MEDIA_SUPPORT", shouldShowImages());
 				intent.putExtra("YOU_TUBE_FEED", isYouTubeFeed());
 				intent.putExtra("REMOVE_ITEMS_NOT_IN_FEED", false);
 				startService(intent);
@@ -296,15 +296,16 @@ public abstract class RSSActivityBase extends SherlockActivity
 			c.moveToPosition(position);
 			Intent	shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
-			String	text = c.getString(c.getColumnIndexOrThrow("link"));
+			String	text = c.getString(c.getColumnIndexOrThrow("title"));
 			if (!text.equals(""))
 				text = text + ": ";
+			text = text + c.getString(c.getColumnIndexOrThrow("link"));
 			shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 			startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
 		}
 	}
 
-	protected abstract boolean isMediaSupported();
+	protected abstract boolean shouldShowImages();
 
 	protected abstract boolean isYouTubeFeed();
 
@@ -429,7 +430,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 
 			FeedCursorAdapter	adapter = null;
 
-			if (isMediaSupported() || isYouTubeFeed())
+			if (shouldShowImages() || isYouTubeFeed())
 				adapter = new FeedCursorAdapter(this, cursor, getListView(), getRowLayout(), (byte) 0);
 			else
 			{

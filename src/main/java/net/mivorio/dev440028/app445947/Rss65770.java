@@ -46,7 +46,7 @@ public class Rss65770 extends RSSActivityBase implements AdapterView.OnItemClick
     }
 
     @Override
-    protected final boolean supportsYouTube() {
+    protected final boolean isYouTubeFeed() {
         return supportYouTube;
     }
 

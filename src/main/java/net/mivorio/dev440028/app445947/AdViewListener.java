@@ -1,0 +1,4 @@
+package net.mivorio.dev440028.app445947;
+
+public interface AdViewListener {
+}

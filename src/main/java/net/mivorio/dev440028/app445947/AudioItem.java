@@ -1,0 +1,10 @@
+package net.mivorio.dev440028.app445947;
+
+final class AudioItem {
+    private AudioItem() {
+    }
+
+    AudioItem(byte synthetic) {
+        this();
+    }
+}
