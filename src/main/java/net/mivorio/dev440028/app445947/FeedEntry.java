@@ -42,7 +42,7 @@ public final class FeedEntry {
 		this.channelId = channelId;
 		this.upscaleThumb = upscaleThumbs;
 		fetchedDate = "";
-		fetchedDate = DateHelper.currentTimestamp();
+		fetchedDate = DateHelper.now();
 		// initialize
 		reset();
 		feedXmlBase = "";

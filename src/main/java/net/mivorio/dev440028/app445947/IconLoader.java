@@ -38,6 +38,21 @@ public final class IconLoader {
         this.loaderThread = new Thread(this.loaderTask);
     }
 
+    public final void requestIcon(int position, DrawableCallback callback) {
+        IconRequest request = new IconRequest(this, (byte) 0);
+        request.position = position;
+        request.callback = callback;
+        synchronized (this.loaderTask) {
+            this.pendingRequests.add(request);
+        }
+        // A running loader may already have passed its last look at pendingRequests:
+        // a new thread on the same task (serialized by its lock) takes the request.
+        if (this.loaderThread.getState() != Thread.State.NEW) {
+            this.loaderThread = new Thread(this.loaderTask);
+        }
+        this.loaderThread.start();
+    }
+
     public final void recycleIcons() {
         if (this.iconsRef != null) {
             TypedArray ta = (TypedArray) this.iconsRef.get();

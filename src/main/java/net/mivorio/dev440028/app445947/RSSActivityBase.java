@@ -444,7 +444,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 		LinearLayout adHolder = (LinearLayout) findViewById(R.id.contentLayout);
 		AdLifecycleHelper.loadAd(this, adHolder);
 
-		ActivityTracker.track(this);
+		Analytics.startSession(this);
 	}
 
 	@Override

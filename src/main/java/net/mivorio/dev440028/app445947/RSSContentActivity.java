@@ -15,6 +15,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.widget.ShareActionProvider;
 
 public abstract class RSSContentActivity extends SherlockFragmentActivity implements OnPageChangeListener
 {
@@ -266,7 +267,7 @@ public abstract class RSSContentActivity extends SherlockFragmentActivity implem
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1)
+	public final void onPageScrolled(int arg0, float arg1, int arg2)
 	{
 	}
 

@@ -1,0 +1,31 @@
+// Stand-in for Google Analytics' MapBuilder (obfuscated name av): builds a hit's fields.
+package com.google.analytics.tracking.android;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class av {
+    private final Map<String, String> fields = new HashMap<String, String>();
+
+    /** An app view. */
+    public static av b() {
+        av builder = new av();
+        builder.fields.put("&t", "appview");
+        return builder;
+    }
+
+    /** An event. */
+    public static av a(String category, String action, String label, Long value) {
+        av builder = new av();
+        builder.fields.put("&t", "event");
+        builder.fields.put("&ec", category);
+        builder.fields.put("&ea", action);
+        builder.fields.put("&el", label);
+        builder.fields.put("&ev", value == null ? null : value.toString());
+        return builder;
+    }
+
+    public Map<String, String> a() {
+        return fields;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Analytics' ExceptionReporter (obfuscated name t): hands an uncaught exception on
+// to the handler it wraps.
+package com.google.analytics.tracking.android;
+
+import android.content.Context;
+
+public class t implements Thread.UncaughtExceptionHandler {
+    private final Thread.UncaughtExceptionHandler wrapped;
+
+    public t(bi tracker, w dispatcher, Thread.UncaughtExceptionHandler wrapped, Context context) {
+        this.wrapped = wrapped;
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable e) {
+        if (wrapped != null) {
+            wrapped.uncaughtException(thread, e);
+        }
+    }
+}
