@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest
 {
-	private static final String[] TITLES = { "World News", "Tech Blog", "Science", "Photo Journal" };
+	private static final String[] TITLES = { "Harbour News", "Garden Journal", "Trail Reports", "Kitchen Notes" };
 	private static final Class[] SCREENS = { Rss65768.class, Rss65769.class, Rss65770.class, Rss65771.class };
 
 	@Test
