@@ -31,39 +31,39 @@ public final class b {
 				parents.add(path);
 				path += "/" + name(p.getNamespace(), p.getName());
 				texts.add(new StringBuilder());
-				for (Object o : rules) {
-					a r = (a) o;
-					if (r.type == c.ELEMENT && r.path.equals(path)) {
-						r.a(true, context);
-					}
+				for (a r : on(c.ELEMENT, path)) {
+					r.a(true, context);
 				}
-				for (Object o : rules) {
-					a r = (a) o;
-					if (r.type == c.ATTRIBUTE && r.path.equals(path)) {
-						for (int i = 0; i < r.attrs.length; i++) {
-							r.a(i, attribute(p, r.attrs[i]), context);
-						}
+				for (a r : on(c.ATTRIBUTE, path)) {
+					for (int i = 0; i < r.attrs.length; i++) {
+						r.a(i, attribute(p, r.attrs[i]), context);
 					}
 				}
 			} else if (event == XmlPullParser.TEXT && !texts.isEmpty()) {
 				texts.get(texts.size() - 1).append(p.getText());
 			} else if (event == XmlPullParser.END_TAG) {
 				String text = texts.remove(texts.size() - 1).toString();
-				for (Object o : rules) {
-					a r = (a) o;
-					if (r.type == c.TEXT && r.path.equals(path)) {
-						r.a(text, context);
-					}
+				for (a r : on(c.TEXT, path)) {
+					r.a(text, context);
 				}
-				for (Object o : rules) {
-					a r = (a) o;
-					if (r.type == c.ELEMENT && r.path.equals(path)) {
-						r.a(false, context);
-					}
+				for (a r : on(c.ELEMENT, path)) {
+					r.a(false, context);
 				}
 				path = parents.remove(parents.size() - 1);
 			}
 		}
+	}
+
+	// the rules of a kind on a path, in their order
+	private List<a> on(c type, String path) {
+		ArrayList<a> found = new ArrayList<a>();
+		for (Object o : rules) {
+			a r = (a) o;
+			if (r.type == type && r.path.equals(path)) {
+				found.add(r);
+			}
+		}
+		return found;
 	}
 
 	private static String name(String namespace, String name) {

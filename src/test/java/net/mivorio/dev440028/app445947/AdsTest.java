@@ -27,7 +27,7 @@ public class AdsTest
 	}
 
 	@Test
-	public void everyScreenRunsItsLifecycleWithAnEmptyAdHolder()
+	public void everyScreenRunsItsLifecycleWithAnEmptyAdHolder() throws Exception
 	{
 		lifecycleKeepsEmptyHolder(Robolectric.buildActivity(DashboardActivity.class), R.id.contentLayout);
 		lifecycleKeepsEmptyHolder(Robolectric.buildActivity(Rss65770.class), R.id.contentLayout);
