@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: runs the app under Robolectric, which stands for the phone, with the sample feed server running.
@@ -32,44 +33,48 @@ public class StartApp
 	{
 		feedserver.SampleFeedServer.start();
 		Context app = RuntimeEnvironment.getApplication();
-		Activity dashboard = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		Activity dashboard = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
 		ListView entries = (ListView) dashboard.findViewById(R.id.dashboard_list);
 		for (int i = 0; i < 500 && !iconsShown(entries); i++)
 		{
 			Thread.sleep(10);
 			idle();
 		}
-		print(dashboard, entries, 0);
+		print(dashboard, entries, 0, true);
 
 		for (int i = 0; i < entries.getCount(); i++)
 		{
 			entries.performItemClick(entries.getChildAt(i), i, i);
 			idle();
-			Activity feed = run(shadowOf(dashboard).getNextStartedActivity());
-			print(feed, ((RSSActivityBase) feed).getListView(), 1);
+			ActivityController<? extends Activity> feed = run(shadowOf(dashboard).getNextStartedActivity());
+			print(feed.get(), ((RSSActivityBase) feed.get()).getListView(), 1, false);
+			// back to the dashboard
+			feed.pause().stop().destroy();
 		}
 	}
 
 	/** Starts the activity an intent names, then runs each service it starts, as Android would. */
-	private static Activity run(Intent intent) throws Exception
+	private static ActivityController<? extends Activity> run(Intent intent) throws Exception
 	{
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		Activity activity = controller.get();
 		for (Intent service = shadowOf(activity).getNextStartedService(); service != null; service = shadowOf(activity).getNextStartedService())
 		{
 			Robolectric.buildService(RssService.class, service).create().get().onHandleIntent(service);
 			idle();
 		}
-		return activity;
+		return controller;
 	}
 
-	private static void print(Activity activity, ListView list, int headers)
+	/** Prints a list's rows: the ones laid out on the screen, or else as its adapter makes them. */
+	private static void print(Activity activity, ListView list, int headers, boolean laidOut)
 	{
 		System.out.println("== " + activity.getTitle() + " (" + activity.getClass().getSimpleName() + ")");
 		for (int i = headers; i < list.getAdapter().getCount(); i++)
 		{
 			StringBuilder row = new StringBuilder();
-			describe(list.getAdapter().getView(i, null, list), row);
+			describe(laidOut ? list.getChildAt(i) : list.getAdapter().getView(i, null, list), row);
 			System.out.println("  " + row.toString().trim());
 		}
 	}
