@@ -17,8 +17,8 @@ public final class DateHelper {
 	private static final String[] FEED_FORMATS = {
 		"d MMM yyyy HH:mm:ss Z",
 		"d MMM yyyy HH:mm Z",
-		"yyyy-MM-dd'T'HH:mm:ssXXX",
-		"yyyy-MM-dd'T'HH:mmXXX"
+		"yyyy-MM-dd'T'HH:mm:ssZ",
+		"yyyy-MM-dd'T'HH:mmZ"
 	};
 
 	private static SimpleDateFormat format(String pattern) {
@@ -41,6 +41,8 @@ public final class DateHelper {
 
 	public static String formatDate(String date) {
 		String s = date.trim().replaceFirst("^[A-Za-z]+,\\s*", "").replaceFirst("(T\\d\\d:\\d\\d:\\d\\d)\\.\\d+", "$1");
+		// zone written as +hhmm, which Z reads on every Android (XXX needs API 24)
+		s = s.replaceFirst("Z$", "+0000").replaceFirst("([+-]\\d\\d):(\\d\\d)$", "$1$2");
 		for (String pattern : FEED_FORMATS) {
 			try {
 				return format(STORED).format(format(pattern).parse(s));

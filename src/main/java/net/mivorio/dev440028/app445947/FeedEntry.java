@@ -72,7 +72,7 @@ public final class FeedEntry {
 				value = value.substring(1);
 			}
 			if (value != null) {
-				if (! xmlBase.equals("") && value.indexOf("http://") == -1) {
+				if (! xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
 					// relative link: apply the xml:base
 					link = xmlBase + "/" + value;
 				} else {
@@ -91,7 +91,7 @@ public final class FeedEntry {
 				value = value.substring(1);
 			}
 			if (value != null) {
-				if (! xmlBase.equals("") && value.indexOf("http://") == -1) {
+				if (! xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
 					mediaLink = xmlBase + "/" + value;
 				} else {
 					mediaLink = value;

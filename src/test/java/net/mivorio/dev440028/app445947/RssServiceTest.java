@@ -136,5 +136,12 @@ public class RssServiceTest {
 				"http://localhost:47657/journal/2024/pickles.html",
 				"http://localhost:47657/journal/knives.html",
 				"http://localhost:47657/journal/2023/stock.html"), column(channelId, "link"));
+
+		// an absolute https link keeps no base
+		FeedEntry entry = new FeedEntry(resolver, channelId, false, false);
+		entry.setField("feed_xmlbase", "http://localhost:47657/journal/");
+		entry.setField("xmlbase", "2024/");
+		entry.setField("link", "https://localhost/journal/knives.html");
+		assertEquals("https://localhost/journal/knives.html", entry.link);
 	}
 }
