@@ -2,9 +2,11 @@ package net.mivorio.dev440028.app445947;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -34,8 +36,8 @@ public abstract class RSSActivityBase extends SherlockActivity
 
 	long channelId = -1;
 
-	private RSSActivityBase$RSSResponseReceiver	responseReceiver;
-	private RSSActivityBase$RSSStartReceiver	startReceiver;
+	private RSSResponseReceiver	responseReceiver;
+	private RSSStartReceiver	startReceiver;
 	
 	private boolean	refreshPending;
 	private MenuItem refreshItem;
@@ -47,7 +49,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 			IntentFilter	filter = new IntentFilter("net.mivorio.dev440028.app445947.intent.action.FEED_STARTING");
 			filter.addCategory(Intent.CATEGORY_DEFAULT);
 
-			startReceiver = new RSSActivityBase$RSSStartReceiver(this);
+			startReceiver = new RSSStartReceiver(this);
 			registerReceiver(startReceiver, filter);
 		}
 	}
@@ -218,22 +220,18 @@ public abstract class RSSActivityBase extends SherlockActivity
 					}
 					else
 					{
-						String oldDateLog = "Old Date: " + oldDate + " Current Date: " + currentDate;
 						Date oldTime = DateHelper.parse(oldDate);
 						if (oldTime != null)
 						{
-							String newerThenLog = "Time to be newer than (1): " + oldTime.toString();
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTime(oldTime);
 							// only refresh if the last update is more than 5 minutes old
 							calendar.add(Calendar.MINUTE, 5);
 							Date plusTime = calendar.getTime();
-							newerThenLog = "Time to be newer than (2): " + plusTime.toString();
 							Date current = DateHelper.parse(currentDate);
 							if ((plusTime != null) && (current != null))
 							{
 								int c = plusTime.compareTo(current);
-								String dateCompLog = "Date Comparison result: " + c;
 								mustDownload = (c < 0);
 							}
 							else
@@ -259,7 +257,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 				IntentFilter	filter = new IntentFilter("net.mivorio.dev440028.app445947.intent.action.FEED_PROCESSED");
 				filter.addCategory(Intent.CATEGORY_DEFAULT);
 
-				responseReceiver = new RSSActivityBase$RSSResponseReceiver(this);
+				responseReceiver = new RSSResponseReceiver(this);
 				registerReceiver(responseReceiver, filter);
 
 				// clear last updated timestamp
@@ -569,5 +567,65 @@ public abstract class RSSActivityBase extends SherlockActivity
 
 		AdLifecycleHelper.onStop(this);
 		Analytics.syncOptOut(this);
+	}
+
+	public static class RSSResponseReceiver extends BroadcastReceiver
+	{
+		final RSSActivityBase activity;
+
+		@Override
+		public void onReceive(Context context, Intent intent)
+		{
+			String url = intent.getStringExtra("URL");
+			boolean starting = intent.getBooleanExtra("STARTING", false);
+			if (intent.getAction().equals("net.mivorio.dev440028.app445947.intent.action.FEED_STARTING"))
+				activity.showProgress();
+			else if (url != null && url.equals(feedUrl))
+				if (starting)
+				{
+					activity.showProgress();
+				}
+				else
+				{
+					activity.hideProgress();
+					activity.loadItems();
+					FeedCursorAdapter adapter = activity.getFeedAdapter();
+					if (adapter != null)
+					{
+						adapter.changeCursor(activity.cursor);
+						adapter.notifyDataSetChanged();
+					}
+					activity.unregisterResponseReceiver();
+					ContentValues values = new ContentValues();
+					values.put("last_update", DateHelper.now());
+					activity.getContentResolver().update(ChannelsContract.CONTENT_URI, values, "_id=?", new String[]
+					{
+						"" + activity.channelId
+					});
+				}
+		}
+
+		public RSSResponseReceiver(RSSActivityBase activity)
+		{
+			this.activity = activity;
+		}
+	}
+
+	public static class RSSStartReceiver extends BroadcastReceiver
+	{
+		final RSSActivityBase activity;
+
+		@Override
+		public void onReceive(Context context, Intent intent)
+		{
+			String url = intent.getStringExtra("URL");
+			if (url != null && url.equals(feedUrl))
+				activity.showProgress();
+		}
+
+		public RSSStartReceiver(RSSActivityBase activity)
+		{
+			this.activity = activity;
+		}
 	}
 }
