@@ -17,10 +17,9 @@ public final class ActivityLauncher {
         try {
             // If the loaded class is an Activity subclass, start it directly
             Class<?> loadedClass = Class.forName(fullClassName);
-            Class activityClass = Activity.class;
-            if (activityClass.isAssignableFrom(loadedClass)) {
+            if (Activity.class.isAssignableFrom(loadedClass)) {
                 Intent startIntent = new Intent(activity, loadedClass);
-                startIntent.addFlags(67108864);  // FLAG_ACTIVITY_CLEAR_TOP
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 AdLifecycleHelper.prepare();
                 AdLifecycleHelper.launch(activity, new IntentLauncher(activity, startIntent));
                 return;
@@ -40,7 +39,6 @@ public final class ActivityLauncher {
                 }
             }
         } catch (ClassNotFoundException cnfe) {
-            String message = "Unknown class '" + fullClassName + "' for '" + activityId + "' activity.";
         } catch (InstantiationException ie) {
         } catch (IllegalAccessException iae) {
         }

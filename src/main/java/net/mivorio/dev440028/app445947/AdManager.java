@@ -307,18 +307,12 @@ public final class AdManager implements AdFallbackListener {
 
     @Override
     public final void resetFallbackIndex() {
-        String marker = "resetting mCurrentFallbackIndex from " + currentFallbackIndex
-                + " to 0";
         currentFallbackIndex = 0;
     }
 
     @Override
     public final void showNextFallback(Activity activity, View adContainer) {
         if (adContainer != null) {
-            String marker = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-
-            String marker2 = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
-
             int nextIndex = currentFallbackIndex + 1;
             currentFallbackIndex = nextIndex;
 
@@ -338,7 +332,6 @@ public final class AdManager implements AdFallbackListener {
                         leadBoltNetwork = (LeadBoltAdNetwork) candidateNetwork;
                     }
                     network = candidateNetwork;
-                    String marker3 = "chose LeadBolt, index: " + networkIndex;
                     break;
                 }
 

@@ -76,10 +76,6 @@ public final class AnalyticsTracker {
         }
     }
 
-    private AnalyticsTracker() {
-    }
-
-    AnalyticsTracker(byte synthetic) {
-        this();
+    AnalyticsTracker() {
     }
 }

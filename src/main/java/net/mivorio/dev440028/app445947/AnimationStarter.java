@@ -21,7 +21,7 @@ final class AnimationStarter implements Runnable {
         if (targetView == null || anim == null) {
             return;
         }
-        if (targetView.getVisibility() == 8) {
+        if (targetView.getVisibility() == View.GONE) {
             return;
         }
         targetView.startAnimation(anim);

@@ -1,10 +1,6 @@
 package net.mivorio.dev440028.app445947;
 
 final class AudioItem {
-    private AudioItem() {
-    }
-
-    AudioItem(byte synthetic) {
-        this();
+    AudioItem() {
     }
 }

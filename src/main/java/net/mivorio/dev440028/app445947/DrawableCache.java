@@ -3,9 +3,9 @@ package net.mivorio.dev440028.app445947;
 import android.graphics.drawable.Drawable;
 
 public interface DrawableCache {
-    Drawable getDrawable(int i);
+    Drawable getDrawable(int position);
 
-    void putDrawable(int i, Drawable drawable);
+    void putDrawable(int position, Drawable drawable);
 
-    boolean contains(int i);
+    boolean contains(int position);
 }

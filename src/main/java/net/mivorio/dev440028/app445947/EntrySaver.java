@@ -22,10 +22,10 @@ final class EntrySaver extends com.a.a.a.a {
 	}
 	
 	@Override
-	public final void a(boolean validated, Object context) {
+	public final void a(boolean isStartTag, Object context) {
 		FeedEntry entry = (FeedEntry) context;
 		
-		if (validated) {
+		if (isStartTag) {
 			// reset the state of the current entry
 			entry.reset();
 		} else if (entry.complete) {

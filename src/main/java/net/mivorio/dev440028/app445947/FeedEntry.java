@@ -41,7 +41,6 @@ public final class FeedEntry {
 		this.resolver = r;
 		this.channelId = channelId;
 		this.upscaleThumb = upscaleThumbs;
-		fetchedDate = "";
 		fetchedDate = DateHelper.now();
 		// initialize
 		reset();

@@ -3,8 +3,8 @@ package net.mivorio.dev440028.app445947;
 final class FourthRefreshCallback implements RefreshListener {
 	final Rss65771 owner;
 	
-	FourthRefreshCallback(Rss65771 listFrag) {
-		this.owner = listFrag;
+	FourthRefreshCallback(Rss65771 activity) {
+		this.owner = activity;
 	}
 
 	@Override

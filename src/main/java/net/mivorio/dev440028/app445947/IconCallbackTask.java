@@ -14,7 +14,7 @@ final class IconCallbackTask implements Runnable {
     @Override
     public final void run() {
         if (this.request.callback != null) {
-            Drawable drawable = this.loader.owner.owner.getDrawable(this.request.position);
+            Drawable drawable = this.loader.owner.cache.getDrawable(this.request.position);
             if (drawable != null) {
                 this.request.callback.onDrawableLoaded(drawable);
             }

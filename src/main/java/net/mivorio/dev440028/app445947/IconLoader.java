@@ -12,7 +12,7 @@ public final class IconLoader {
     final IconLoaderTask loaderTask;
     final Handler handler;
     final ArrayList pendingRequests;
-    final DrawableCache owner;
+    final DrawableCache cache;
     Thread loaderThread;
     WeakReference contextRef;
     private int iconsResId;
@@ -20,26 +20,21 @@ public final class IconLoader {
 
     IconLoader(DrawableCache cache, Context context) {
         this.handler = new Handler();
-        this.loaderTask = new IconLoaderTask(this, (byte) 0);
-        this.loaderThread = null;
-        this.contextRef = null;
-        this.iconsResId = 0;
-        this.iconsRef = null;
-        this.owner = cache;
+        this.loaderTask = new IconLoaderTask(this);
+        this.cache = cache;
         this.pendingRequests = new ArrayList();
-        int resId = R.array.activity_000_icons;
-        this.iconsResId = resId;
+        this.iconsResId = R.array.activity_000_icons;
         this.contextRef = new WeakReference(context);
         Resources res = context.getResources();
         if (res != null) {
-            TypedArray ta = res.obtainTypedArray(resId);
+            TypedArray ta = res.obtainTypedArray(this.iconsResId);
             this.iconsRef = new WeakReference(ta);
         }
         this.loaderThread = new Thread(this.loaderTask);
     }
 
     public final void requestIcon(int position, DrawableCallback callback) {
-        IconRequest request = new IconRequest(this, (byte) 0);
+        IconRequest request = new IconRequest(this);
         request.position = position;
         request.callback = callback;
         synchronized (this.loaderTask) {

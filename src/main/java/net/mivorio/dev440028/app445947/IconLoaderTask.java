@@ -8,12 +8,8 @@ import android.graphics.drawable.Drawable;
 final class IconLoaderTask implements Runnable {
     final IconLoader owner;
 
-    private IconLoaderTask(IconLoader loader) {
+    IconLoaderTask(IconLoader loader) {
         this.owner = loader;
-    }
-
-    IconLoaderTask(IconLoader loader, byte synthetic) {
-        this(loader);
     }
 
     @Override
@@ -22,8 +18,8 @@ final class IconLoaderTask implements Runnable {
             while (owner.pendingRequests.size() > 0) {
                 IconRequest request = (IconRequest) owner.pendingRequests.remove(0);
                 if (request != null) {
-                    if (owner.owner.contains(request.position)) {
-                        Drawable cached = owner.owner.getDrawable(request.position);
+                    if (owner.cache.contains(request.position)) {
+                        Drawable cached = owner.cache.getDrawable(request.position);
                         if (cached != null) {
                             owner.handler.post(new IconCallbackTask(this, request));
                             continue;
@@ -54,7 +50,7 @@ final class IconLoaderTask implements Runnable {
                         try {
                             Drawable drawable = icons.getDrawable(request.position);
                             if (drawable != null) {
-                                owner.owner.putDrawable(request.position, drawable);
+                                owner.cache.putDrawable(request.position, drawable);
                                 owner.handler.post(new IconDeliverTask(this, request, drawable));
                             }
                         } catch (Resources.NotFoundException nfe) {

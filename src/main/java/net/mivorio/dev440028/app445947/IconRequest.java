@@ -5,11 +5,7 @@ final class IconRequest {
     public int position;
     final IconLoader owner;
 
-    private IconRequest(IconLoader loader) {
+    IconRequest(IconLoader loader) {
         this.owner = loader;
-    }
-
-    IconRequest(IconLoader loader, byte synthetic) {
-        this(loader);
     }
 }

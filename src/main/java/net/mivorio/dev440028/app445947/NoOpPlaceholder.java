@@ -1,10 +1,6 @@
 package net.mivorio.dev440028.app445947;
 
 public final class NoOpPlaceholder {
-    private NoOpPlaceholder() {
-    }
-
-    NoOpPlaceholder(byte synthetic) {
-        this();
+    NoOpPlaceholder() {
     }
 }

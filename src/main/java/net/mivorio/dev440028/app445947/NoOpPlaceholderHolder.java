@@ -1,5 +1,5 @@
 package net.mivorio.dev440028.app445947;
 
 final class NoOpPlaceholderHolder {
-    public static final NoOpPlaceholder instance = new NoOpPlaceholder((byte) 0);
+    public static final NoOpPlaceholder instance = new NoOpPlaceholder();
 }

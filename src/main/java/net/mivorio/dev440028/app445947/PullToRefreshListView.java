@@ -39,12 +39,12 @@ public class PullToRefreshListView extends ListView {
     }
 
     /** Shows the refreshing state. */
-    public void d() {
+    public void setRefreshing() {
         progress.setVisibility(View.VISIBLE);
     }
 
     /** Ends the refreshing state. */
-    public void c() {
+    public void onRefreshComplete() {
         progress.setVisibility(View.GONE);
     }
 
@@ -54,7 +54,7 @@ public class PullToRefreshListView extends ListView {
             downY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (downY >= 0 && getFirstVisiblePosition() == 0 && ev.getY() - downY > pullDistance && listener != null) {
-                d();
+                setRefreshing();
                 listener.onRefresh();
             }
             downY = -1;

@@ -122,7 +122,7 @@ public abstract class RSSContentActivity extends SherlockFragmentActivity implem
 			openLinkInApp = extras.getBoolean("OPEN_LINK_IN_APP", false);
 			suppressAdMob = extras.getBoolean("SUPPRESS_ADMOB", false);
 			suppressAds = extras.getBoolean("SUPPRESS_ADS", false);
-			upIntent = (Intent) extras.getParcelable("UP_INTENT");
+			upIntent = extras.getParcelable("UP_INTENT");
 		}
 
 		if (feedListTitle == null)
@@ -170,7 +170,7 @@ public abstract class RSSContentActivity extends SherlockFragmentActivity implem
 
 		pager.setAdapter(pagerAdapter);
 
-		pager.setOnPageChangeListener(RSSContentActivity.this);
+		pager.setOnPageChangeListener(this);
 
 		pager.setCurrentItem(position);
 
@@ -238,7 +238,6 @@ public abstract class RSSContentActivity extends SherlockFragmentActivity implem
 		switch (item.getItemId())
 		{
 			case android.R.id.home:
-				String msg = "home pressed, upIntent is: " + upIntent;
 				if (upIntent != null)
 					ActivityLauncher.launchActivity(this, upIntent);
 				break;
@@ -262,12 +261,12 @@ public abstract class RSSContentActivity extends SherlockFragmentActivity implem
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0)
+	public final void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 

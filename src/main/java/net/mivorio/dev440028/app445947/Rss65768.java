@@ -101,14 +101,14 @@ public class Rss65768 extends RSSActivityBase implements AdapterView.OnItemClick
     @Override
     protected final void onLoadFinished() {
         if (pullRefreshList != null) {
-            pullRefreshList.c();
+            pullRefreshList.onRefreshComplete();
         }
     }
 
     @Override
     protected final void clearItems() {
         if (pullRefreshList != null) {
-            pullRefreshList.d();
+            pullRefreshList.setRefreshing();
         }
     }
 

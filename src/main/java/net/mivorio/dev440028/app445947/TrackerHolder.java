@@ -1,5 +1,5 @@
 package net.mivorio.dev440028.app445947;
 
 final class TrackerHolder {
-    public static final AnalyticsTracker instance = new AnalyticsTracker((byte) 0);
+    public static final AnalyticsTracker instance = new AnalyticsTracker();
 }
