@@ -7,6 +7,10 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 public final class Analytics {
     // Configuration flags
@@ -21,7 +25,7 @@ public final class Analytics {
 
     static void startSession(Activity activity) {
         if (analyticsEnabled) {
-            com.google.analytics.tracking.android.p.a(activity).a();
+            EasyTracker.getInstance(activity).startSession();
         }
 
         if (trackerEnabled) {
@@ -37,7 +41,7 @@ public final class Analytics {
 
     static void trackScreenView(Activity activity, String screenName) {
         if (analyticsEnabled) {
-            com.google.analytics.tracking.android.p.a(activity).a(activity);
+            EasyTracker.getInstance(activity).sendView(activity);
         }
 
         if (trackerEnabled) {
@@ -56,7 +60,7 @@ public final class Analytics {
     static void syncOptOut(Context ctx) {
         if (isAnyEnabled()) {
             boolean analyticsOn = isAnalyticsEnabled(ctx);
-            com.google.analytics.tracking.android.ap.a(ctx).b(!analyticsOn);
+            GoogleAnalytics.getInstance(ctx).setAppOptOut(!analyticsOn);
         }
     }
 
@@ -97,9 +101,9 @@ public final class Analytics {
         if (analyticsEnabled) {
             Context ctx = context;
             if (ctx != null) {
-                com.google.analytics.tracking.android.bi analyticsTracker = com.google.analytics.tracking.android.p.a(ctx);
-                analyticsTracker.a("&cd", dimension);
-                analyticsTracker.a(com.google.analytics.tracking.android.av.b().a());
+                Tracker analyticsTracker = EasyTracker.getInstance(ctx);
+                analyticsTracker.set("&cd", dimension);
+                analyticsTracker.send(MapBuilder.createAppView().build());
             }
         }
     }
@@ -108,8 +112,8 @@ public final class Analytics {
         if (analyticsEnabled) {
             Context ctx = context;
             if (ctx != null) {
-                com.google.analytics.tracking.android.bi analyticsTracker = com.google.analytics.tracking.android.p.a(ctx);
-                analyticsTracker.a(com.google.analytics.tracking.android.av.a(category, action, (String) null, (Long) null).a());
+                Tracker analyticsTracker = EasyTracker.getInstance(ctx);
+                analyticsTracker.send(MapBuilder.createEvent(category, action, null, null).build());
             }
         }
     }
@@ -151,7 +155,7 @@ public final class Analytics {
         if (trackerEnabled) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             if (!AnalyticsTracker.isDisabled()) {
-                tracker.sendEvent(category, action, (String) null, (Long) null);
+                tracker.sendEvent(category, action, null, null);
             }
         }
     }

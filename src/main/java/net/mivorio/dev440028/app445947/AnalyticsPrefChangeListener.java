@@ -3,6 +3,7 @@ package net.mivorio.dev440028.app445947;
 import android.preference.Preference;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 final class AnalyticsPrefChangeListener implements Preference.OnPreferenceChangeListener {
     final SherlockPreferenceActivity activity;
@@ -13,8 +14,8 @@ final class AnalyticsPrefChangeListener implements Preference.OnPreferenceChange
 
     @Override
     public final boolean onPreferenceChange(Preference pref, Object newValue) {
-        boolean enable = !((Boolean) newValue).booleanValue();
-        com.google.analytics.tracking.android.ap.a(this.activity).b(enable);
+        boolean optOut = !((Boolean) newValue).booleanValue();
+        GoogleAnalytics.getInstance(this.activity).setAppOptOut(optOut);
         return true;
     }
 }

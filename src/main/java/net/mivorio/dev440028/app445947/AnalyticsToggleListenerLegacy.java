@@ -2,19 +2,21 @@ package net.mivorio.dev440028.app445947;
 
 import android.preference.Preference;
 
+import com.google.analytics.tracking.android.GAServiceManager;
+
 final class AnalyticsToggleListenerLegacy implements Preference.OnPreferenceChangeListener {
     @Override
     public final boolean onPreferenceChange(Preference pref, Object newValue) {
-        boolean enable = !((Boolean) newValue).booleanValue();
-        if (enable) {
+        boolean optOut = !((Boolean) newValue).booleanValue();
+        if (optOut) {
             Analytics.logEvent("Analytics", "Disabled in Prefs");
-            com.google.analytics.tracking.android.w.a().c();
+            GAServiceManager.getInstance().dispatchLocalHits();
         }
 
         @SuppressWarnings("unused")
         NoOpPlaceholder placeholder = NoOpPlaceholderHolder.instance;
 
-        if (!enable) {
+        if (!optOut) {
             Analytics.logEvent("Analytics", "Enabled in Prefs");
         }
         return true;

@@ -2,10 +2,16 @@ package net.mivorio.dev440028.app445947;
 
 import android.content.Context;
 
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
+
 public final class AnalyticsTracker {
     private Context appContext;
-    private com.google.analytics.tracking.android.bi tracker;
-    private com.google.analytics.tracking.android.ap analyticsTracker;
+    private Tracker tracker;
+    private GoogleAnalytics analytics;
 
     private static boolean disabledFlag = true;
     private static boolean debugMode = false;
@@ -23,22 +29,21 @@ public final class AnalyticsTracker {
 
         if (context != null && debugMode) {
             this.appContext = context.getApplicationContext();
-            this.analyticsTracker = com.google.analytics.tracking.android.ap.a(context);
-            this.tracker = this.analyticsTracker.a("UA-00000000-0");
-            this.tracker.a("&aip", "1");
-            this.tracker.a("&av", "4.5.0");
+            this.analytics = GoogleAnalytics.getInstance(context);
+            this.tracker = this.analytics.getTracker("UA-00000000-0");
+            this.tracker.set("&aip", "1");
+            this.tracker.set("&av", "4.5.0");
         }
 
         if (needsInit && this.tracker != null) {
-            com.google.analytics.tracking.android.ap optOutChecker = com.google.analytics.tracking.android.ap.a(this.appContext);
-            boolean isOptedOut = optOutChecker.c();
+            boolean isOptedOut = GoogleAnalytics.getInstance(this.appContext).getAppOptOut();
             Analytics.setAnalyticsEnabled(this.appContext, !isOptedOut);
 
-            com.google.analytics.tracking.android.w.a().a(300);
+            GAServiceManager.getInstance().setLocalDispatchPeriod(300);
 
-            Thread.UncaughtExceptionHandler handler = new com.google.analytics.tracking.android.t(
+            Thread.UncaughtExceptionHandler handler = new ExceptionReporter(
                     this.tracker,
-                    com.google.analytics.tracking.android.w.a(),
+                    GAServiceManager.getInstance(),
                     Thread.getDefaultUncaughtExceptionHandler(),
                     this.appContext
             );
@@ -48,8 +53,8 @@ public final class AnalyticsTracker {
 
     public final void trackCustomDimension(String dimension) {
         if (!disabledFlag && this.tracker != null && debugMode && !isDisabled()) {
-            this.tracker.a("&cd", dimension);
-            this.tracker.a(com.google.analytics.tracking.android.av.b().a());
+            this.tracker.set("&cd", dimension);
+            this.tracker.send(MapBuilder.createAppView().build());
         }
     }
 
@@ -60,13 +65,13 @@ public final class AnalyticsTracker {
                 eventLabel = "net.mivorio.dev440028.app445947";
             }
 
-            this.tracker.a(com.google.analytics.tracking.android.av.a(category, action, eventLabel, value).a());
+            this.tracker.send(MapBuilder.createEvent(category, action, eventLabel, value).build());
         }
     }
 
     public final void setOptOut(boolean optOut) {
-        if (this.analyticsTracker != null) {
-            this.analyticsTracker.b(optOut);
+        if (this.analytics != null) {
+            this.analytics.setAppOptOut(optOut);
         }
     }
 

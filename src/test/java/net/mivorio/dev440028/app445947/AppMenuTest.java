@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.actionbarsherlock.view.Menu;
-import com.google.analytics.tracking.android.ap;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +51,8 @@ public class AppMenuTest
 
 		prefs.getListView().performItemClick(null, 0, 0);
 		assertFalse(box.isChecked());
-		assertTrue(ap.a(feed).c());
+		assertTrue(GoogleAnalytics.getInstance(feed).getAppOptOut());
 		controller.pause().stop();
-		assertTrue(ap.a(feed).c());
+		assertTrue(GoogleAnalytics.getInstance(feed).getAppOptOut());
 	}
 }

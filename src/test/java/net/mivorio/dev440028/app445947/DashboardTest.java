@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class DashboardTest
 		// The feed screen sends its screen view; home returns to the dashboard.
 		Activity feed = Robolectric.buildActivity(Rss65768.class, started.get(0)).setup().get();
 		boolean viewSent = false;
-		for (Map<String, String> hit : p.a(feed).hits)
+		for (Map<String, String> hit : EasyTracker.getInstance(feed).hits)
 			viewSent |= "appview".equals(hit.get("&t")) && Rss65768.class.getName().equals(hit.get("&cd"));
 		assertTrue(viewSent);
 

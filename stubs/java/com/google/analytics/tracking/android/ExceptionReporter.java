@@ -1,13 +1,13 @@
-// Stand-in for Google Analytics' ExceptionReporter (obfuscated name t): hands an uncaught exception on
+// Stand-in for Google Analytics' ExceptionReporter: hands an uncaught exception on
 // to the handler it wraps.
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-public class t implements Thread.UncaughtExceptionHandler {
+public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
     private final Thread.UncaughtExceptionHandler wrapped;
 
-    public t(bi tracker, w dispatcher, Thread.UncaughtExceptionHandler wrapped, Context context) {
+    public ExceptionReporter(Tracker tracker, GAServiceManager dispatcher, Thread.UncaughtExceptionHandler wrapped, Context context) {
         this.wrapped = wrapped;
     }
 

@@ -1,22 +1,22 @@
-// Stand-in for Google Analytics' MapBuilder (obfuscated name av): builds a hit's fields.
+// Stand-in for Google Analytics' MapBuilder: builds a hit's fields.
 package com.google.analytics.tracking.android;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class av {
+public class MapBuilder {
     private final Map<String, String> fields = new HashMap<String, String>();
 
     /** An app view. */
-    public static av b() {
-        av builder = new av();
+    public static MapBuilder createAppView() {
+        MapBuilder builder = new MapBuilder();
         builder.fields.put("&t", "appview");
         return builder;
     }
 
     /** An event. */
-    public static av a(String category, String action, String label, Long value) {
-        av builder = new av();
+    public static MapBuilder createEvent(String category, String action, String label, Long value) {
+        MapBuilder builder = new MapBuilder();
         builder.fields.put("&t", "event");
         builder.fields.put("&ec", category);
         builder.fields.put("&ea", action);
@@ -25,7 +25,7 @@ public class av {
         return builder;
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> build() {
         return fields;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics' Tracker (obfuscated name bi): keeps its fields and the hits sent to it
-// (until the dispatcher w dispatches them); nothing leaves the machine.
+// Stand-in for Google Analytics' Tracker: keeps its fields and the hits sent to it
+// (until GAServiceManager dispatches them); nothing leaves the machine.
 package com.google.analytics.tracking.android;
 
 import android.app.Activity;
@@ -9,37 +9,37 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class bi {
-    private final ap analytics;
+public class Tracker {
+    private final GoogleAnalytics analytics;
     private final Map<String, String> fields = new HashMap<String, String>();
     /** The hits sent and not yet dispatched. */
     public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
-    bi(ap analytics) {
+    Tracker(GoogleAnalytics analytics) {
         this.analytics = analytics;
-        w.a().trackers.add(this);
+        GAServiceManager.getInstance().trackers.add(this);
     }
 
     /** Starts a session with the next hit. */
-    public void a() {
-        a("&sc", "start");
+    public void startSession() {
+        set("&sc", "start");
     }
 
     /** Sends the screen view of an activity. */
-    public void a(Activity activity) {
-        a("&cd", activity.getClass().getCanonicalName());
-        a(av.b().a());
+    public void sendView(Activity activity) {
+        set("&cd", activity.getClass().getCanonicalName());
+        send(MapBuilder.createAppView().build());
     }
 
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<String, String>(fields);
         sent.putAll(hit);
         fields.remove("&sc");
-        if (!analytics.c()) {
+        if (!analytics.getAppOptOut()) {
             hits.add(sent);
         }
     }

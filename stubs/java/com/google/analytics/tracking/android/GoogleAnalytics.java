@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' GoogleAnalytics singleton (obfuscated name ap): keeps the app opt-out
+// Stand-in for Google Analytics' GoogleAnalytics singleton: keeps the app opt-out
 // and hands out trackers; nothing leaves the machine.
 package com.google.analytics.tracking.android;
 
@@ -6,39 +6,39 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public class ap {
-    private static ap instance;
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
     private final Context app;
-    private final HashMap<String, bi> trackers = new HashMap<String, bi>();
+    private final HashMap<String, Tracker> trackers = new HashMap<String, Tracker>();
     private boolean optOut;
 
-    private ap(Context app) {
+    private GoogleAnalytics(Context app) {
         this.app = app;
     }
 
     /** The one instance of the running app. */
-    public static ap a(Context context) {
+    public static GoogleAnalytics getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.app != app) {
-            instance = new ap(app);
+            instance = new GoogleAnalytics(app);
         }
         return instance;
     }
 
-    public bi a(String trackingId) {
-        bi tracker = trackers.get(trackingId);
+    public Tracker getTracker(String trackingId) {
+        Tracker tracker = trackers.get(trackingId);
         if (tracker == null) {
-            tracker = new bi(this);
+            tracker = new Tracker(this);
             trackers.put(trackingId, tracker);
         }
         return tracker;
     }
 
-    public void b(boolean optOut) {
+    public void setAppOptOut(boolean optOut) {
         this.optOut = optOut;
     }
 
-    public boolean c() {
+    public boolean getAppOptOut() {
         return optOut;
     }
 }
