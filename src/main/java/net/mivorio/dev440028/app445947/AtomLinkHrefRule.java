@@ -1,19 +1,22 @@
 package net.mivorio.dev440028.app445947;
 
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
 // Atom <link>: an image enclosure gives media link and thumbnail, an html link the entry link.
-final class AtomLinkHrefRule extends com.a.a.a.a {
+final class AtomLinkHrefRule extends DefaultRule {
 	final EntryRules owner;
 	private String type = "";
 	private String rel = "";
 	private String href = "";
 
-	AtomLinkHrefRule(EntryRules parser, com.a.a.a.c type, String path, String ... attrs) {
+	AtomLinkHrefRule(EntryRules parser, IRule.Type type, String path, String ... attrs) {
 		super(type, path, attrs);
 		this.owner = parser;
 	}
 
 	@Override
-	public final void a(int attrId, String text, Object context) {
+	public final void handleParsedAttribute(int attrId, String text, Object context) {
 		FeedEntry entry = (FeedEntry) context;
 
 		switch(attrId) {

@@ -1,18 +1,21 @@
 package net.mivorio.dev440028.app445947;
 
-final class AtomLinkRule extends com.a.a.a.a {
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
+final class AtomLinkRule extends DefaultRule {
 	final AtomRules owner;
 	private String href = "";
 	private String rel = "";
 	private String type = "";
 	
-	AtomLinkRule(AtomRules parser, com.a.a.a.c type, String path, String ... attrs) {
+	AtomLinkRule(AtomRules parser, IRule.Type type, String path, String ... attrs) {
 		super(type, path, attrs);
 		this.owner = parser;
 	}
 	
 	@Override
-	public final void a(int attrId, String text, Object context) {
+	public final void handleParsedAttribute(int attrId, String text, Object context) {
 		FeedEntry entry = (FeedEntry) context;
 		
 		switch(attrId) {

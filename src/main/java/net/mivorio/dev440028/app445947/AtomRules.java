@@ -1,5 +1,7 @@
 package net.mivorio.dev440028.app445947;
 
+import com.thebuzzmedia.sjxp.rule.IRule;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,11 +25,11 @@ public final class AtomRules extends EntryRules {
 
 	@Override
 	public final void addExtraRules(ArrayList rules) {
-		rules.add(new AtomLinkRule(this, com.a.a.a.c.ATTRIBUTE,
+		rules.add(new AtomLinkRule(this, IRule.Type.ATTRIBUTE,
 				getItemPath() + "/[http://www.w3.org/2005/Atom]link", "rel", "type", "href"));
-		rules.add(new XmlBaseRule(this, com.a.a.a.c.ATTRIBUTE,
+		rules.add(new XmlBaseRule(this, IRule.Type.ATTRIBUTE,
 				getItemPath(), "[http://www.w3.org/XML/1998/namespace]base"));
-		rules.add(new FeedXmlBaseRule(this, com.a.a.a.c.ATTRIBUTE,
+		rules.add(new FeedXmlBaseRule(this, IRule.Type.ATTRIBUTE,
 				"/[http://www.w3.org/2005/Atom]feed", "[http://www.w3.org/XML/1998/namespace]base"));
 	}
 

@@ -1,18 +1,21 @@
 package net.mivorio.dev440028.app445947;
 
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
 // RSS 2.0 enclosure: an image type gives the thumbnail.
-final class EnclosureRule extends com.a.a.a.a {
+final class EnclosureRule extends DefaultRule {
 	final EntryRules owner;
 	private String type = "";
 	private String url = "";
 
-	EnclosureRule(EntryRules parser, com.a.a.a.c type, String path, String ... attrs) {
+	EnclosureRule(EntryRules parser, IRule.Type type, String path, String ... attrs) {
 		super(type, path, attrs);
 		this.owner = parser;
 	}
 
 	@Override
-	public final void a(int attrId, String text, Object context) {
+	public final void handleParsedAttribute(int attrId, String text, Object context) {
 		FeedEntry entry = (FeedEntry) context;
 		switch(attrId) {
 		case 0: { // TYPE

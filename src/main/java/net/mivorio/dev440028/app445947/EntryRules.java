@@ -1,5 +1,8 @@
 package net.mivorio.dev440028.app445947;
 
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -20,10 +23,10 @@ abstract class EntryRules {
 
 	public void addYoutubeRules(ArrayList rules) {
 		// media:group thumbnail
-		com.a.a.a.a r = new GroupThumbnailUrlRule(this, com.a.a.a.c.ATTRIBUTE, getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail", "url");
+		DefaultRule r = new GroupThumbnailUrlRule(this, IRule.Type.ATTRIBUTE, getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail", "url");
 		rules.add(r);
 		// group.content
-		r = new YoutubeFormatRule(this, com.a.a.a.c.ATTRIBUTE, getGroupPath() + "/[http://search.yahoo.com/mrss/]content", "url", "[http://gdata.youtube.com/schemas/2007]format");
+		r = new YoutubeFormatRule(this, IRule.Type.ATTRIBUTE, getGroupPath() + "/[http://search.yahoo.com/mrss/]content", "url", "[http://gdata.youtube.com/schemas/2007]format");
 		rules.add(r);
 		// upload date as updated date
 		FeedParser.addRule(rules, "updated", getGroupPath() + "/[http://gdata.youtube.com/schemas/2007]uploaded");
@@ -34,33 +37,33 @@ abstract class EntryRules {
 	public void addMediaRules(ArrayList rules, boolean ytEnabled, boolean withImages) {
 		
 	    // media:thumbnail
-	    com.a.a.a.a r = new MediaThumbnailRule(this, com.a.a.a.c.ATTRIBUTE,
+	    DefaultRule r = new MediaThumbnailRule(this, IRule.Type.ATTRIBUTE,
 	    		getItemPath() + "/[http://search.yahoo.com/mrss/]thumbnail", "url");
 	    rules.add(r);
-	    r = new MrssThumbnailRule(this, com.a.a.a.c.ATTRIBUTE,
+	    r = new MrssThumbnailRule(this, IRule.Type.ATTRIBUTE,
 	    		getItemPath() + "/[http://search.yahoo.com/mrss]thumbnail", "url");
 	    rules.add(r);
 
 	    // MediaRSS content thumbnail
-	    r = new MediaContentThumbnailRule(this, com.a.a.a.c.ATTRIBUTE,
+	    r = new MediaContentThumbnailRule(this, IRule.Type.ATTRIBUTE,
 	    		getItemPath() + "/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail", "url");
 	    rules.add(r);
 	    
     	// Enclosure
-	    r = new EnclosureRule(this, com.a.a.a.c.ATTRIBUTE,
+	    r = new EnclosureRule(this, IRule.Type.ATTRIBUTE,
 	    		getItemPath() + "/enclosure", "type", "url", "length");
 	    rules.add(r);
 
 	    // Media
 	    if (withImages) {
 	    	// media:content image
-	    	r = new MediaContentImageRule(this, com.a.a.a.c.ATTRIBUTE,
+	    	r = new MediaContentImageRule(this, IRule.Type.ATTRIBUTE,
 	    			getItemPath() + "/[http://search.yahoo.com/mrss/]content", "url", "type");
 	    	rules.add(r);
 	    }
 
 	    // Atom link
-	    r = new AtomLinkHrefRule(this, com.a.a.a.c.ATTRIBUTE,
+	    r = new AtomLinkHrefRule(this, IRule.Type.ATTRIBUTE,
 	        getItemPath() + "/[http://www.w3.org/2005/Atom]link", "type", "rel", "href");
 	    rules.add(r);
 	    
@@ -70,7 +73,7 @@ abstract class EntryRules {
 	    
 	    if (ytEnabled) {
 	    	// media:group thumbnail
-	    	r = new GroupMrssThumbnailRule(this, com.a.a.a.c.ATTRIBUTE,
+	    	r = new GroupMrssThumbnailRule(this, IRule.Type.ATTRIBUTE,
 	    			getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail", "url");
 	    	rules.add(r);
 	    } // ytEnabled

@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,16 +16,16 @@ import java.net.URL;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
-final class EntrySaver extends com.a.a.a.a {
+final class EntrySaver extends DefaultRule {
 	final FeedParser owner;
 
-	EntrySaver(FeedParser parser, com.a.a.a.c type, String path, String ... attrs) {
+	EntrySaver(FeedParser parser, IRule.Type type, String path, String ... attrs) {
 		super(type, path, attrs);
 		this.owner = parser;
 	}
 	
 	@Override
-	public final void a(boolean isStartTag, Object context) {
+	public final void handleTag(boolean isStartTag, Object context) {
 		FeedEntry entry = (FeedEntry) context;
 		
 		if (isStartTag) {

@@ -2,6 +2,9 @@ package net.mivorio.dev440028.app445947;
 
 import android.util.Xml;
 
+import com.thebuzzmedia.sjxp.XMLParser;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Map;
@@ -15,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
 final class FeedParser {
 
 	static void addRule(ArrayList rules, String field, String path) {
-		rules.add(new AttributeTextRule(com.a.a.a.c.TEXT, path, new String[0], field));
+		rules.add(new AttributeTextRule(IRule.Type.TEXT, path, new String[0], field));
 	}
 
 	final void parse(byte[] document, FeedEntry entry, boolean withMedia, boolean youTube) throws Exception {
@@ -33,13 +36,13 @@ final class FeedParser {
 			}
 		}
 		entryRules.addExtraRules(rules);
-		rules.add(new EntrySaver(this, com.a.a.a.c.ELEMENT, entryRules.getItemPath()));
+		rules.add(new EntrySaver(this, IRule.Type.ELEMENT, entryRules.getItemPath()));
 		if (withMedia) {
 			entryRules.addMediaRules(rules, youTube, withMedia);
 		}
 		if (youTube) {
 			entryRules.addYoutubeRules(rules);
 		}
-		new com.a.a.a.b(rules).a(new ByteArrayInputStream(document), entry);
+		new XMLParser(rules).parse(new ByteArrayInputStream(document), entry);
 	}
 }

@@ -1,17 +1,20 @@
 package net.mivorio.dev440028.app445947;
 
-final class MediaContentRule extends com.a.a.a.a {
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
+final class MediaContentRule extends DefaultRule {
     final Rss20Rules owner;
     private String url= "";
     private String type = "";
         
-    MediaContentRule(Rss20Rules parser, com.a.a.a.c type, String path, String ... attrs) {
+    MediaContentRule(Rss20Rules parser, IRule.Type type, String path, String ... attrs) {
       super(type, path, attrs);
       this.owner = parser;
     }
       
     @Override
-    public final void a(int attrId, String text, Object context) {
+    public final void handleParsedAttribute(int attrId, String text, Object context) {
       FeedEntry entry = (FeedEntry) context;
       switch(attrId) {
         case 0: { // MEDIA URL

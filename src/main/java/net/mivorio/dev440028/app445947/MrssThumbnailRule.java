@@ -1,15 +1,18 @@
 package net.mivorio.dev440028.app445947;
 
-final class MrssThumbnailRule extends com.a.a.a.a {
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
+final class MrssThumbnailRule extends DefaultRule {
   final EntryRules owner;
 
-  MrssThumbnailRule(EntryRules parser, com.a.a.a.c type, String path, String ... attrs) {
+  MrssThumbnailRule(EntryRules parser, IRule.Type type, String path, String ... attrs) {
     super(type, path, attrs);
     this.owner = parser;
   }
 
   @Override
-  public final void a(int attrId, String text, Object context) {
+  public final void handleParsedAttribute(int attrId, String text, Object context) {
     ((FeedEntry)context).setField("thumb", text);
   }
 }

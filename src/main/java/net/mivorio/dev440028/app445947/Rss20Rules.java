@@ -1,5 +1,8 @@
 package net.mivorio.dev440028.app445947;
 
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +36,7 @@ public final class Rss20Rules extends EntryRules {
 	    FeedParser.addRule(rules, "channel_image", "/rss/channel/image/url");
         if (withMedia) {
 	    	// media:content image as media link
-	    	com.a.a.a.a r = new MediaContentRule(this, com.a.a.a.c.ATTRIBUTE,
+	    	DefaultRule r = new MediaContentRule(this, IRule.Type.ATTRIBUTE,
 	  	          "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type");
 	    	rules.add(r);
         }

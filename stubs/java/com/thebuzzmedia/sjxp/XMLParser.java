@@ -1,8 +1,11 @@
-// Stand-in for the obfuscated XML path-rule library com.a.a.a, which no registry serves:
-// runs rules (com.a.a.a.a) over a document with Android's XmlPullParser.
-package com.a.a.a;
+// Stand-in for SJXP, the XML path-rule library (Simple Java XML Parser), which no registry serves:
+// runs rules (DefaultRule) over a document with Android's XmlPullParser.
+package com.thebuzzmedia.sjxp;
 
 import android.util.Xml;
+
+import com.thebuzzmedia.sjxp.rule.DefaultRule;
+import com.thebuzzmedia.sjxp.rule.IRule.Type;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,14 +15,14 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public final class b {
+public final class XMLParser {
 	private final List rules;
 
-	public b(List rules) {
+	public XMLParser(List rules) {
 		this.rules = rules;
 	}
 
-	public void a(InputStream in, Object context) throws XmlPullParserException, IOException {
+	public void parse(InputStream in, Object context) throws XmlPullParserException, IOException {
 		XmlPullParser p = Xml.newPullParser();
 		p.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
 		p.setInput(in, null);
@@ -31,23 +34,23 @@ public final class b {
 				parents.add(path);
 				path += "/" + name(p.getNamespace(), p.getName());
 				texts.add(new StringBuilder());
-				for (a r : on(c.ELEMENT, path)) {
-					r.a(true, context);
+				for (DefaultRule r : on(Type.ELEMENT, path)) {
+					r.handleTag(true, context);
 				}
-				for (a r : on(c.ATTRIBUTE, path)) {
+				for (DefaultRule r : on(Type.ATTRIBUTE, path)) {
 					for (int i = 0; i < r.attrs.length; i++) {
-						r.a(i, attribute(p, r.attrs[i]), context);
+						r.handleParsedAttribute(i, attribute(p, r.attrs[i]), context);
 					}
 				}
 			} else if (event == XmlPullParser.TEXT && !texts.isEmpty()) {
 				texts.get(texts.size() - 1).append(p.getText());
 			} else if (event == XmlPullParser.END_TAG) {
 				String text = texts.remove(texts.size() - 1).toString();
-				for (a r : on(c.TEXT, path)) {
-					r.a(text, context);
+				for (DefaultRule r : on(Type.TEXT, path)) {
+					r.handleParsedCharacters(text, context);
 				}
-				for (a r : on(c.ELEMENT, path)) {
-					r.a(false, context);
+				for (DefaultRule r : on(Type.ELEMENT, path)) {
+					r.handleTag(false, context);
 				}
 				path = parents.remove(parents.size() - 1);
 			}
@@ -55,10 +58,10 @@ public final class b {
 	}
 
 	// the rules of a kind on a path, in their order
-	private List<a> on(c type, String path) {
-		ArrayList<a> found = new ArrayList<a>();
+	private List<DefaultRule> on(Type type, String path) {
+		ArrayList<DefaultRule> found = new ArrayList<DefaultRule>();
 		for (Object o : rules) {
-			a r = (a) o;
+			DefaultRule r = (DefaultRule) o;
 			if (r.type == type && r.path.equals(path)) {
 				found.add(r);
 			}
