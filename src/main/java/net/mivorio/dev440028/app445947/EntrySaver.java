@@ -139,8 +139,8 @@ final class EntrySaver extends DefaultRule {
 						// target size of the thumbnail
 						int mImageW = 100;
 						int mImageH = 100;
-						Boolean bmpOrientationH = 
-								Math.abs(options.outHeight - mImageH) < Math.abs(options.outWidth - mImageW) ? false : true;
+						boolean bmpOrientationH =
+								Math.abs(options.outHeight - mImageH) >= Math.abs(options.outWidth - mImageW);
 
 						int inScale = 1;
 						// subsample by a power of 2, only if seriously over-sized

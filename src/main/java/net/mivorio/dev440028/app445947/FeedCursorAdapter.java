@@ -25,11 +25,11 @@ public class FeedCursorAdapter extends CursorAdapter
 		this.showImages = false;
 	}
 
-	public FeedCursorAdapter(Context context, Cursor cursor, ListView list, int rowLayout, byte media)
+	public FeedCursorAdapter(Context context, Cursor cursor, ListView list, int rowLayout, boolean showImages)
 	{
 		super(context, cursor, 0);
 		this.rowLayout = rowLayout;
-		this.showImages = true;
+		this.showImages = showImages;
 	}
 
 	@Override

@@ -429,7 +429,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 			FeedCursorAdapter	adapter = null;
 
 			if (shouldShowImages() || isYouTubeFeed())
-				adapter = new FeedCursorAdapter(this, cursor, getListView(), getRowLayout(), (byte) 0);
+				adapter = new FeedCursorAdapter(this, cursor, getListView(), getRowLayout(), true);
 			else
 			{
 				// Load the default feed view.
