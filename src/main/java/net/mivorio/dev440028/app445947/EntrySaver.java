@@ -124,8 +124,9 @@ final class EntrySaver extends DefaultRule {
 			Bitmap bmp = null;
 			if (entry.fetchThumbnail
 					&& (entry.thumb != null && ! entry.thumb.equals(""))) {
+				InputStream is = null;
 				try {
-					InputStream is = (InputStream) new URL(entry.thumb).getContent();
+					is = (InputStream) new URL(entry.thumb).getContent();
 					BufferedInputStream pbuf = new BufferedInputStream(is, 4096);
 					// wrap so that skip() always skips the full amount
 					FullySkippingInputStream pf = new FullySkippingInputStream(pbuf);
@@ -170,6 +171,13 @@ final class EntrySaver extends DefaultRule {
 					}
 				} catch (Exception e) {
 					values.put("thumb", "");
+				} finally {
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (Exception e) {
+					}
 				}
 			}
 			

@@ -32,7 +32,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 {
 	int themeIndex = -1;
 	Cursor cursor = null;
-	static String feedUrl;
+	String feedUrl;
 
 	long channelId = -1;
 
@@ -580,7 +580,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 			boolean starting = intent.getBooleanExtra("STARTING", false);
 			if (intent.getAction().equals("net.mivorio.dev440028.app445947.intent.action.FEED_STARTING"))
 				activity.showProgress();
-			else if (url != null && url.equals(feedUrl))
+			else if (url != null && url.equals(activity.feedUrl))
 				if (starting)
 				{
 					activity.showProgress();
@@ -619,7 +619,7 @@ public abstract class RSSActivityBase extends SherlockActivity
 		public void onReceive(Context context, Intent intent)
 		{
 			String url = intent.getStringExtra("URL");
-			if (url != null && url.equals(feedUrl))
+			if (url != null && url.equals(activity.feedUrl))
 				activity.showProgress();
 		}
 

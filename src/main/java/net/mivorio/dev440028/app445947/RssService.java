@@ -28,14 +28,14 @@ public class RssService extends IntentService {
 		starting.putExtra("URL", url);
 		sendBroadcast(starting);
 
+		InputStream in = null;
 		try {
-			InputStream in = new URL(url).openStream();
+			in = new URL(url).openStream();
 			ByteArrayOutputStream document = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
 			for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
 				document.write(buffer, 0, n);
 			}
-			in.close();
 
 			FeedEntry entry = new FeedEntry(getContentResolver(), channelId, withMedia, false);
 			new FeedParser().parse(document.toByteArray(), entry, withMedia, intent.getBooleanExtra("YOU_TUBE_FEED", false));
@@ -46,6 +46,13 @@ public class RssService extends IntentService {
 						new String[] { Long.toString(channelId), entry.fetchedDate });
 			}
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 
 		Intent processed = new Intent("net.mivorio.dev440028.app445947.intent.action.FEED_PROCESSED");

@@ -99,6 +99,24 @@ public class FeedListTest {
     }
 
     @Test
+    public void olderScreenResumedUnderAnotherKeepsItsOwnFeed() throws Exception {
+        ActivityController<Rss65768> older = Robolectric.buildActivity(Rss65768.class);
+        feedserver.SampleFeedServer.start();
+        download(older.setup().get());
+        long channelId = older.get().channelId;
+        older.pause().stop();
+        ActivityController<Rss65769> newer = Robolectric.buildActivity(Rss65769.class);
+        download(newer.setup().get());
+        newer.pause().stop();
+
+        older.restart().resume();
+        older.get().refreshFeed(true);
+        Intent intent = shadowOf(older.get()).getNextStartedService();
+        assertEquals(older.get().getFeedUrl(), intent.getStringExtra("URL"));
+        assertEquals(channelId, older.get().channelId);
+    }
+
+    @Test
     public void longPressSharesThatRow_headerTapOpensNothing() throws Exception {
         RSSActivityBase activity = open(Rss65768.class);
         ListView list = activity.getListView();
